@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class MainActivity extends Activity {
+	private WebView wv;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		
-		WebView wv = new WebView(this);
+		wv = new WebView(this);
 		// This is the default user agent of a fresh WebView, which is the one the page load below
 		// sends.
 		String ua = wv.getSettings().getUserAgentString();
@@ -87,6 +88,12 @@ public class MainActivity extends Activity {
 		// Inflate the menu; returning false keeps it from being shown.
 		getMenuInflater().inflate(R.menu.main, menu);
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		wv.destroy();
+		super.onDestroy();
 	}
 
 }

@@ -32,15 +32,15 @@ public class Launch {
 		}
 	}
 
-	/** Stand-in for the WebView's page load: keeps the last address loaded. */
+	/** Stand-in for the WebView's page load: keeps the last WebView. */
 	@Implements(WebView.class)
 	public static class LoadedWebView extends ShadowWebView {
-		static String lastUrl;
+		static LoadedWebView last;
 
 		@Implementation
 		protected void loadUrl(String url) {
 			super.loadUrl(url);
-			lastUrl = url;
+			last = this;
 		}
 	}
 
@@ -51,6 +51,6 @@ public class Launch {
 	@Test
 	public void start() {
 		System.out.println(screen(Robolectric.setupActivity(MainActivity.class)).getText() + "\n"
-				+ LoadedWebView.lastUrl + "\n" + ShadowToast.getTextOfLatestToast());
+				+ LoadedWebView.last.getLastLoadedUrl() + "\n" + ShadowToast.getTextOfLatestToast());
 	}
 }

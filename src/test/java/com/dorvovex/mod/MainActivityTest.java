@@ -39,8 +39,9 @@ public class MainActivityTest {
 
 	@Test
 	public void loadsUastatsPage() {
-		screen();
-		assertEquals("http://uastats.example/Useragent/uaphtml.php", Launch.LoadedWebView.lastUrl);
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertEquals("http://uastats.example/Useragent/uaphtml.php", Launch.LoadedWebView.last.getLastLoadedUrl());
+		assertTrue(Launch.LoadedWebView.last.wasDestroyCalled());
 		assertEquals("URL successfully called on uastats Server", ShadowToast.getTextOfLatestToast());
 	}
 
