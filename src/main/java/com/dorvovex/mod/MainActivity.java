@@ -29,8 +29,6 @@ public class MainActivity extends Activity {
 		
 		TextView tv = new TextView(this);
 		
-		Context context = getApplicationContext();
-		
 		SpannableString text = new SpannableString("UserAgent of WebView\n\n");
 		SpannableString text2 = new SpannableString("MMS UserAgent\n\n");
 		SpannableString text3 = new SpannableString("MMSUA Prof URL\n\n");
@@ -52,7 +50,7 @@ public class MainActivity extends Activity {
 		// This replaces the layout set above, so the WebView is never shown.
 		setContentView(tv);
 		
-		Toast.makeText(context, "URL successfully called on uastats Server", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getApplicationContext(), "URL successfully called on uastats Server", Toast.LENGTH_SHORT).show();
 	}
 	
 	@SuppressLint("NewApi")
